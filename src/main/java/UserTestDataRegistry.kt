@@ -24,7 +24,7 @@ class UserTestDataRegistry : TestDataRegistry() {
                 // The :name parameters take their values from the matching User properties.
                 query = "SELECT * FROM users WHERE id = :id"
                 parametersFrom(data)
-            }.execute(JdbcTemplate(this)).single() as User?
+            }.execute(JdbcTemplate(this)).singleOrNull() as User?
             if (existingUser == null) {
                 this.insert {
                     query = """
