@@ -26,7 +26,7 @@ class UserTestDataRegistry : TestDataRegistry() {
                 parametersFrom(data)
             }.execute(JdbcTemplate(this)).singleOrNull() as User?
             if (existingUser == null) {
-                this.insert {
+                insert {
                     query = """
                         INSERT INTO users
                                (id, first_name, second_name, surname, age)
@@ -35,7 +35,7 @@ class UserTestDataRegistry : TestDataRegistry() {
                     parametersFrom(data)
                 }
             } else {
-                this.update {
+                update {
                     // Every column except id is overwritten, so a null surname clears the stored
                     // value.
                     query = "UPDATE users SET first_name = :firstName, second_name = :secondName, surname = :surname, age = :age WHERE id = :id"
@@ -47,6 +47,6 @@ class UserTestDataRegistry : TestDataRegistry() {
 
     override fun <T : Any> remove(data: T) {
         // Unlike save, this does no type check. The row is matched only by the :id parameter.
-        testDb.db { this.delete { query = "DELETE FROM users WHERE id = :id"; parametersFrom(data) } }
+        testDb.db { delete { query = "DELETE FROM users WHERE id = :id"; parametersFrom(data) } }
     }
 }
